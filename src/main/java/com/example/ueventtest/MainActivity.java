@@ -37,11 +37,6 @@ public class MainActivity extends Activity {
 		tv = (TextView)findViewById(R.id.test);
 		tv2 = (TextView)findViewById(R.id.test2);
 
-		// All three match strings feed this one observer, so any matching event overwrites both
-		// labels.
-		mUEventObserver.startObserving(ueventTest);
-		mUEventObserver.startObserving(ueventTest2);
-		mUEventObserver.startObserving("DEVPATH=/devices/virtual/switch/h2w");
 		tv.setText("sdcjbdjvkc");
 		
 		// Built on the UI thread, so handleMessage runs there and may touch the views.
@@ -53,7 +48,11 @@ public class MainActivity extends Activity {
 			}
 		};
 
+		// All three match strings feed this one observer, so any matching event overwrites both
+		// labels.
+		mUEventObserver.startObserving(ueventTest);
+		mUEventObserver.startObserving(ueventTest2);
+		mUEventObserver.startObserving("DEVPATH=/devices/virtual/switch/h2w");
+
 	}
-
-
 }
