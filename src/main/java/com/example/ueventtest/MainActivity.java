@@ -55,4 +55,10 @@ public class MainActivity extends Activity {
 		mUEventObserver.startObserving("DEVPATH=/devices/virtual/switch/h2w");
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		mUEventObserver.stopObserving();
+		super.onDestroy();
+	}
 }

@@ -42,5 +42,8 @@ public class MainActivityTest {
 		uevent("ACTION=remove\0DEVPATH=/devices/other\0SUBSYSTEM=other\0");
 		assertEquals("ACTION:add", label(R.id.test));
 		assertEquals("SUBSYSTEM:android_usb", label(R.id.test2));
+		activity.onDestroy();
+		uevent("ACTION=remove\0DEVPATH=/kset_p\0");
+		assertEquals("ACTION:add", label(R.id.test));
 	}
 }
