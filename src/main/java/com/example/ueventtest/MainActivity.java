@@ -34,8 +34,8 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		tv = (TextView)findViewById(R.id.test);
-		tv2 = (TextView)findViewById(R.id.test2);
+		tv = findViewById(R.id.test);
+		tv2 = findViewById(R.id.test2);
 
 		tv.setText("sdcjbdjvkc");
 		
